@@ -26,8 +26,8 @@ public class BA {
 	}
 
 	public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwErrorIfMissingSub, Object... params) {
-		Method m = htSubs.get(event.toLowerCase());
 		if (paused && !allowDuringPause) return null;
+		Method m = htSubs.get(event.toLowerCase());
 		if (m == null) {
 			if (throwErrorIfMissingSub) throw new RuntimeException("Sub " + event + " was not found.");
 			return null;

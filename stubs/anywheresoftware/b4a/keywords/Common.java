@@ -60,6 +60,6 @@ public class Common {
 	}
 
 	public static void ToastMessageShow(CharSequence text, boolean longDuration) {
-		android.widget.Toast.makeText(BA.applicationContext, text, longDuration ? 1 : 0).show();
+		android.widget.Toast.makeText(BA.applicationContext, text, longDuration ? android.widget.Toast.LENGTH_LONG : android.widget.Toast.LENGTH_SHORT).show();
 	}
 }

@@ -11,7 +11,7 @@ LayoutBuilder.scaleAll(views);
 views.get("label3").vw.setLeft((int)((0d / 100 * width)));
 views.get("label3").vw.setWidth((int)((100d / 100 * width) - (0d / 100 * width)));
 views.get("label3").vw.setHeight((int)(30d * scale));
-views.get("label3").vw.setTop((int)((0d / 320 * height)));
+views.get("label3").vw.setTop((int)((0d / 100 * height)));
 // Vertically centred. With height 800 and panel height 200, top is 300. btncancel uses the same
 // top.
 views.get("panel1").vw.setTop((int)((1d * height - views.get("panel1").vw.getHeight())/2.0));
